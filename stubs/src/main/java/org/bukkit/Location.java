@@ -34,6 +34,6 @@ public class Location {
 
 	@Override
 	public String toString() {
-		return (world == null ? "?" : world.getName()) + " " + x + " " + y + " " + z;
+		return world.getName() + " " + x + " " + y + " " + z;
 	}
 }
