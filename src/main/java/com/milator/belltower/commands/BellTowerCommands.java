@@ -33,7 +33,7 @@ public class BellTowerCommands implements CommandExecutor {
 				else
 					sender.sendMessage(Config.getConfigMessage("NoPermission"));
 
-				return false;
+				return true;
 			}
 			
 			// Subcommand handler
@@ -65,7 +65,7 @@ public class BellTowerCommands implements CommandExecutor {
 					break;
 			}
 			
-			return false;
+			return true;
 
 		}
 		return false;

@@ -1,4 +1,8 @@
-/* Stand-in for the Bukkit API's org.bukkit.command.PluginCommand: a command that plugin.yml declares, run by its executor. */
+/*
+ * Stand-in for the Bukkit API's org.bukkit.command.PluginCommand: a command that plugin.yml declares, run by its
+ * executor. As on a server, an executor that returns false has the usage sent after it: /<command>, as plugin.yml
+ * gives no usage.
+ */
 package org.bukkit.command;
 
 public class PluginCommand extends Command {
@@ -10,6 +14,10 @@ public class PluginCommand extends Command {
 
 	@Override
 	public boolean execute(CommandSender sender, String label, String[] args) {
-		return executor.onCommand(sender, this, label, args);
+		boolean success = executor.onCommand(sender, this, label, args);
+		if (!success) {
+			sender.sendMessage("/" + label);
+		}
+		return success;
 	}
 }
