@@ -46,9 +46,9 @@ public class SaveTowers {
 	@SuppressWarnings("unchecked")
 	public static void loadTowers() {
 
-		File machineDataFile = new File(saveFile);
+		File towersFile = new File(saveFile);
 		// With no file, the current tower list is left as it is.
-		if (machineDataFile.exists()) {
+		if (towersFile.exists()) {
 
 			try {
 
